@@ -1,0 +1,36 @@
+package com.quanoNex.gemenchanting.event;
+
+import com.quanoNex.gemenchanting.EnchantedGem;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+
+public class AddEnchantedGemEvent extends Event {
+	private static final HandlerList handlers = new HandlerList();
+	private final EnchantedGem gem;
+	private final Block block;
+
+	public AddEnchantedGemEvent(Player player, EnchantedGem gem, Block block) {
+		this.gem = gem;
+		this.block = block;
+	}
+
+	public EnchantedGem getGem() {
+		return gem;
+	}
+
+	public Block getBlock() {
+		return block;
+	}
+
+	@Override
+	public HandlerList getHandlers() {
+		return handlers;
+	}
+
+	public static HandlerList getHandlerList() {
+		return handlers;
+	}
+}
