@@ -104,8 +104,7 @@ public enum EnchantedGem {
 			String name = ChatColor.stripColor(item.getItemMeta()
 					.getDisplayName().replaceAll("Enchanted Gem ", "")
 					.replaceAll("[()]", "").trim());
-			getGem(name);
-			return true;
+			return getGem(name) != null;
 		} catch (NullPointerException e) {
 			return false;
 		}
