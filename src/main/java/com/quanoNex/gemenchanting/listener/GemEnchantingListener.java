@@ -59,14 +59,14 @@ public class GemEnchantingListener implements Listener
 			{
 				if (event.getBlock().getType() == Material.DIAMOND_ORE)
 				{
-					if (dice <= dchance && event.getPlayer().hasPermission("gemenchanting.mine"))
+					if (dice < dchance && event.getPlayer().hasPermission("gemenchanting.mine"))
 					{
 						Bukkit.getServer().getPluginManager().callEvent(new OreDropEnchantedGemEvent(gem, event.getPlayer(), event.getBlock()));
 					}	
 				}
 				else if (event.getBlock().getType() == Material.EMERALD_ORE)
 				{
-					if (dice <= echance && event.getPlayer().hasPermission("gemenchanting.mine"))
+					if (dice < echance && event.getPlayer().hasPermission("gemenchanting.mine"))
 					{
 						Bukkit.getServer().getPluginManager().callEvent(new OreDropEnchantedGemEvent(gem, event.getPlayer(), event.getBlock()));
 					}
