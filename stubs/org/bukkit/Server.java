@@ -13,6 +13,7 @@ import java.util.Map;
 import org.bukkit.block.Block;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.inventory.InventoryOpenEvent;
@@ -31,9 +32,10 @@ public class Server {
 	public final JavaPlugin plugin;
 	public final Player player;
 
-	/** Loads and enables the plug-in. */
+	/** Loads and enables the plug-in; listeners of an earlier server in this JVM are gone. */
 	public Server() throws ReflectiveOperationException {
 		Bukkit.server = this;
+		HandlerList.unregisterAll();
 		String main = new PluginDescriptionFile(Server.class.getResourceAsStream("/plugin.yml")).getMain();
 		plugin = (JavaPlugin) Class.forName(main).newInstance();
 		PluginDescriptionFile description = plugin.getDescription();
