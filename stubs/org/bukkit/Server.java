@@ -21,6 +21,7 @@ import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -74,6 +75,10 @@ public class Server {
 				}
 			} else if (words[0].equals("hold")) {
 				player.setItemInHand(new ItemStack(material(words[1])));
+			} else if (words[0].equals("rename")) {
+				ItemMeta meta = player.getItemInHand().getItemMeta();
+				meta.setDisplayName(line.trim().substring("rename".length()).trim());
+				player.getItemInHand().setItemMeta(meta);
 			} else if (words[0].equals("break")) {
 				pluginManager.callEvent(new BlockBreakEvent(new Block(world, 0, 12, 0, material(words[1])), player));
 			} else if (words[0].equals("click")) {
@@ -89,10 +94,10 @@ public class Server {
 			} else if (words[0].equals("op") || words[0].equals("deop")) {
 				player.setOp(words[0].equals("op"));
 			} else {
-				System.out.println("  unknown action; try /<command>, hold, break, click, open, gamemode, op, deop");
+				System.out.println("  unknown action; try /<command>, hold, rename, break, click, open, gamemode, op, deop");
 			}
-		} catch (IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
-			System.out.println("  unknown or missing name in: " + line);
+		} catch (IllegalArgumentException | IndexOutOfBoundsException | NullPointerException e) {
+			System.out.println("  can't do (unknown or missing name, or nothing in hand): " + line);
 		}
 		System.out.println("  in hand: " + player.getItemInHand());
 	}
