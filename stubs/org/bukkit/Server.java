@@ -73,6 +73,11 @@ public class Server {
 				} else {
 					command.execute(player, label, Arrays.copyOfRange(words, 1, words.length));
 				}
+			} else if (words[0].equals("console")) {
+				// The server's console types a command: a sender with no inventory.
+				String label = words[1].substring(1);
+				getPluginCommand(label).execute(message -> System.out.println("  to console: " + ChatColor.stripColor(message)),
+						label, Arrays.copyOfRange(words, 2, words.length));
 			} else if (words[0].equals("hold")) {
 				player.setItemInHand(new ItemStack(material(words[1])));
 			} else if (words[0].equals("rename")) {
@@ -94,7 +99,7 @@ public class Server {
 			} else if (words[0].equals("op") || words[0].equals("deop")) {
 				player.setOp(words[0].equals("op"));
 			} else {
-				System.out.println("  unknown action; try /<command>, hold, rename, break, click, open, gamemode, op, deop");
+				System.out.println("  unknown action; try /<command>, console /<command>, hold, rename, break, click, open, gamemode, op, deop");
 			}
 		} catch (IllegalArgumentException | IndexOutOfBoundsException | NullPointerException e) {
 			System.out.println("  can't do (unknown or missing name, or nothing in hand): " + line);

@@ -14,10 +14,18 @@ public class PluginCommand extends Command {
 		this.executor = executor;
 	}
 
-	/** Runs the command as typed under label; the sender gets the usage line when the executor returns false. */
+	/**
+	 * Runs the command as typed under label; the sender gets the usage line when the executor returns false, and a
+	 * server's internal error line when it throws.
+	 */
 	public void execute(CommandSender sender, String label, String[] args) {
-		if (!executor.onCommand(sender, this, label, args) && usage != null) {
-			sender.sendMessage(usage.replace("<command>", label));
+		try {
+			if (!executor.onCommand(sender, this, label, args) && usage != null) {
+				sender.sendMessage(usage.replace("<command>", label));
+			}
+		} catch (RuntimeException e) {
+			System.out.println("  " + e);
+			sender.sendMessage("An internal error occurred while attempting to perform this command");
 		}
 	}
 }

@@ -41,7 +41,11 @@ public class ItemStack {
 		displayName = meta.getDisplayName();
 	}
 
+	/** Only a level the game gives; addUnsafeEnchantment takes any. */
 	public void addEnchantment(Enchantment ench, int level) {
+		if (level < 1 || level > ench.getMaxLevel()) {
+			throw new IllegalArgumentException(ench + " has no level " + level + "; levels go from 1 to " + ench.getMaxLevel());
+		}
 		enchantments.put(ench, level);
 	}
 
