@@ -10,10 +10,12 @@ public class GemEnchantItemEvent extends Event {
 	private static final HandlerList handlers = new HandlerList();
 	private final ItemStack item;
 	private final Block block;
+	private final Player player;
 
 	public GemEnchantItemEvent(ItemStack item, Block block, Player player) {
 		this.item = item;
 		this.block = block;
+		this.player = player;
 	}
 
 	public ItemStack getItem() {
@@ -22,6 +24,10 @@ public class GemEnchantItemEvent extends Event {
 
 	public Block getBlock() {
 		return block;
+	}
+
+	public Player getPlayer() {
+		return player;
 	}
 
 	@Override

@@ -11,10 +11,12 @@ public class OreDropEnchantedGemEvent extends Event {
 	private static final HandlerList handlers = new HandlerList();
 	private final EnchantedGem gem;
 	private final Block block;
+	private final Player player;
 
 	public OreDropEnchantedGemEvent(EnchantedGem gem, Player player, Block block) {
 		this.gem = gem;
 		this.block = block;
+		this.player = player;
 	}
 
 	public EnchantedGem getGem() {
@@ -23,6 +25,10 @@ public class OreDropEnchantedGemEvent extends Event {
 
 	public Block getBlock() {
 		return block;
+	}
+
+	public Player getPlayer() {
+		return player;
 	}
 
 	@Override

@@ -8,13 +8,19 @@ import org.bukkit.event.HandlerList;
 public class RemoveGemsEvent extends Event {
 	private static final HandlerList handlers = new HandlerList();
 	private final Block block;
+	private final Player player;
 
 	public RemoveGemsEvent(Player player, Block block) {
 		this.block = block;
+		this.player = player;
 	}
 
 	public Block getBlock() {
 		return block;
+	}
+
+	public Player getPlayer() {
+		return player;
 	}
 
 	@Override
