@@ -104,7 +104,8 @@ public enum EnchantedGem {
 			String name = ChatColor.stripColor(item.getItemMeta()
 					.getDisplayName().replaceAll("Enchanted Gem ", "")
 					.replaceAll("[()]", "").trim());
-			return getGem(name) != null;
+			EnchantedGem gem = getGem(name);
+			return gem != null && gem.toItemStack().isSimilar(item);
 		} catch (NullPointerException e) {
 			return false;
 		}

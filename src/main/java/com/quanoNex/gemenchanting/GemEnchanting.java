@@ -49,7 +49,7 @@ public class GemEnchanting extends JavaPlugin {
 	}
 
 	public static int getEnchantmentLevel(Block block, Enchantment ench) {
-		return ENCHANTMENT_TABLES.get(block).get(ench);
+		return Math.min(ENCHANTMENT_TABLES.get(block).get(ench), ench.getMaxLevel());
 	}
 
 	public static void displayRandomEffect(Location loc) {

@@ -8,6 +8,10 @@ import org.bukkit.entity.Player;
 
 public class GemEnchantingCommand implements CommandExecutor {
 	public boolean onCommand (CommandSender sender, Command cmd, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.RED + "Only players can be given gems!");
+			return true;
+		}
 		Player player = (Player) sender;
 		if (label.equalsIgnoreCase("gemenchanting") || label.equalsIgnoreCase("ge") || label.equalsIgnoreCase("gem")) {
 			if (args.length > 0 && args[0].equalsIgnoreCase("give")) {
@@ -64,7 +68,10 @@ public class GemEnchantingCommand implements CommandExecutor {
 						player.getInventory().addItem(EnchantedGem.LOOT_FISHING.toItemStack());
 					} else if (args[1].equalsIgnoreCase("lure")) {
 						player.getInventory().addItem(EnchantedGem.LURE.toItemStack());
+					} else {
+						return false;
 					}
+					return true;
 				}else {
 					player.sendMessage(ChatColor.RED + "You do not have permission!");
 				}

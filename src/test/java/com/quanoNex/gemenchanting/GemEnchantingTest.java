@@ -66,7 +66,8 @@ public class GemEnchantingTest {
 	}
 
 	@Test
-	public void giveNeedsAGemNameAndPermission() throws Exception {
+	public void giveNeedsAPlayerAGemNameAndPermission() throws Exception {
+		assertTrue(run("", "console /ge give sharpness").contains("to console: Only players can be given gems!"));
 		assertTrue(run("", "/ge give").contains("to Steve: /ge give <gem>"));
 		assertTrue(run("", "deop", "/ge give power").contains("You do not have permission!"));
 		assertEquals(Material.AIR, hand().getType());
@@ -103,7 +104,7 @@ public class GemEnchantingTest {
 	}
 
 	@Test
-	public void twoGemsOfOneKindGiveLevelTwoAndEachClickTakesOne() throws Exception {
+	public void gemsOfOneKindRaiseTheLevelUpToItsMaximumAndEachClickTakesOne() throws Exception {
 		run("", "/ge give sharpness", "/ge give sharpness", "click enchantment_table");
 		assertEquals(1, hand().getAmount());
 		server.perform("click enchantment_table");
@@ -111,6 +112,11 @@ public class GemEnchantingTest {
 		server.perform("hold diamond_sword");
 		server.perform("click enchantment_table");
 		assertEquals(Integer.valueOf(2), hand().getEnchantments().get(Enchantment.DAMAGE_ALL));
+		for (String action : new String[] { "hold air", "/ge give silk_touch", "/ge give silk_touch",
+				"click enchantment_table", "click enchantment_table", "hold diamond_pickaxe", "click enchantment_table" }) {
+			server.perform(action);
+		}
+		assertEquals("{SILK_TOUCH=1}", hand().getEnchantments().toString());
 	}
 
 	@Test
@@ -125,9 +131,9 @@ public class GemEnchantingTest {
 
 	@Test
 	public void emptyHandTakesTheGemsBackAndEmptiesTheTable() throws Exception {
-		String output = run("", "/ge give sharpness", "click enchantment_table", "click enchantment_table",
-				"hold diamond_sword", "click enchantment_table");
-		assertTrue(output.contains("dropped EMERALD x1 \"Enchanted Gem (Sharpness)\""));
+		String output = run("", "/ge give sharpness", "/ge give sharpness", "click enchantment_table",
+				"click enchantment_table", "click enchantment_table", "hold diamond_sword", "click enchantment_table");
+		assertTrue(output.contains("dropped EMERALD x2 \"Enchanted Gem (Sharpness)\""));
 		assertTrue(hand().getEnchantments().isEmpty());
 	}
 
@@ -144,5 +150,9 @@ public class GemEnchantingTest {
 		server.perform("click enchantment_table");
 		assertSame(sword, hand());
 		assertEquals("{DAMAGE_ALL=1}", sword.getEnchantments().toString());
+		server.perform("hold shears");
+		server.perform("rename Sharpness");
+		server.perform("click enchantment_table");
+		assertEquals(Material.SHEARS, hand().getType());
 	}
 }

@@ -366,7 +366,9 @@ public class GemEnchantingListener implements Listener
 	{
 		for (Enchantment ench : new HashSet<Enchantment>(GemEnchanting.ENCHANTMENT_TABLES.get(event.getBlock()).keySet()))
 		{
-			event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), EnchantedGem.getGem(ench).toItemStack());
+			ItemStack gems = EnchantedGem.getGem(ench).toItemStack();
+			gems.setAmount(GemEnchanting.ENCHANTMENT_TABLES.get(event.getBlock()).get(ench));
+			event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), gems);
 			GemEnchanting.ENCHANTMENT_TABLES.get(event.getBlock()).remove(ench);
 		}
 	}
